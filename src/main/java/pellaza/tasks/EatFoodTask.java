@@ -1,0 +1,116 @@
+package pellaza.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.client.util.Log;
+import gg.normetro.pellaza.SquirePellaza;
+import gg.normetro.pellaza.SquirePellazaConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Client;
+import net.runelite.api.Item;
+import net.unethicalite.api.game.Combat;
+import net.unethicalite.api.items.Inventory;
+
+@TaskDesc(name = "Eating food", priority = 10000)
+public class EatFoodTask extends PellazaTask
+{
+    @Override
+    public boolean doAction()
+    {
+        if (config.earlyBank() && Inventory.getCount(i -> i.hasAction(stringConstants2[3])) <= 1)
+        {
+            plugin.setNeedsBank(true);
+            return false;
+        }
+
+        if (Combat.getCurrentHealth() > config.eatAt())
+        {
+            return false;
+        }
+
+        Item food = Inventory.getFirst(item -> item.hasAction(new String[] {stringConstants2[2]}));
+
+        if (isNull((Object)food))
+        {
+            Log.error(stringConstants2[0]);
+            plugin.setNeedsBank(true);
+            return false;
+        }
+        food.interact(stringConstants2[1]);
+
+        sleep(3);
+
+        return true;
+    }
+
+    private static int[] intConstants2 = new int[6];
+    private static String[] stringConstants2 = new String[4];
+
+    private static boolean isNull(Object object) {
+        return object == null;
+    }
+
+    private static String decryptAes(final String strToDecrypt, final String secret) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(
+                    MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(intConstants2[3], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    static {
+        initIntConstants2();
+        initEncryptedStrings();
+    }
+
+    private static String decryptDes(final String strToDecrypt, final String secret) {
+        try {
+
+            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(
+                    MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), intConstants2[5]), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(intConstants2[3], key);
+            return new String(cipher.doFinal(
+                    Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Inject
+    protected EatFoodTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor taskHelper, AttackDelayTracker tracker, Client client) {
+        super(pellaza, config, taskHelper, tracker, client);
+    }
+
+    private static void initEncryptedStrings() {
+        stringConstants2[intConstants2[1]] = decryptAes("", "");
+        stringConstants2[intConstants2[0]] = decryptDes("", "");
+        stringConstants2[intConstants2[3]] = decryptAes("", "");
+        stringConstants2[intConstants2[2]] = decryptDes("", "");
+    }
+
+    private static void initIntConstants2() {
+        intConstants2[0] = 1;
+        intConstants2[1] = (" ".length() & ((0x30 ^ 0x6c ^ (0x2c ^ 0x57)) & (0xFFFFD1D4 & 0x5B3EA84F)));
+        intConstants2[2] = 3;
+        intConstants2[3] = 2;
+        intConstants2[4] = 4;
+        intConstants2[5] = 8;
+    }
+
+}

@@ -1,0 +1,164 @@
+package pellaza.tasks;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Item;
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.game.Combat;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(
+        name = "Walking to the bank",
+        priority = Integer.MAX_VALUE - 50,
+        blocking = true
+)
+public class WalkToBank extends BankAwareTask {
+
+    private static String[] strings;
+    private static int[] ints2;
+    static {
+        initInts();
+        initStrings();
+    }
+
+    private static boolean isNotNull(Object obj)
+    {
+        return obj != null;
+    }
+
+    private static String decryptBlowfish(String encoded, String key) {
+        try {
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(ints2[2], keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static boolean isLessThan(int left, int right)
+    {
+        return left < right;
+    }
+
+    private static boolean isNonZero2(int value)
+    {
+        return value != 0;
+    }
+
+    private static boolean isNull(Object obj)
+    {
+        return obj == null;
+    }
+
+    private boolean eatFood() {
+        if (isGreaterThan(Combat.getCurrentHealth(), config.eatAt())) return ints2[0] != 0;
+
+        Item food = Inventory.getFirst(i -> {
+            String[] actions = new String[ints2[1]];
+            actions[ints2[0]] = strings[2];
+            return i.hasAction(actions);
+        });
+
+        if (!isNull(food)) {
+            food.interact(strings[1]);
+            return ints2[1] != 0;
+        }
+
+        return ints2[0] != 0;
+    }
+
+    @Override
+    protected boolean execute() {
+        if (isNonZero2(client.isInInstancedRegion() ? 1 : 0)) {
+            TileObject exit = TileObjects.getNearest(x -> isNonZero2(x.getName().equals(strings[3]) ? 1 : 0) && isNonZero2(x.hasAction(strings[4]) ? 1 : 0));
+            if (isNotNull(exit)) {
+                exit.interact(strings[0]);
+                return ints2[1] != 0;
+            }
+        }
+
+        if (isNonZero2(config.earlyBank() ? 1 : 0) && isNonZero2(eatFood() ? 1 : 0)) {
+            return ints2[1] != 0;
+        }
+
+        if (isNonZero2(isInBank() ? 1 : 0)) {
+            return ints2[0] != 0;
+        }
+
+        Movement.walkTo(config.bank().getLocation());
+        return ints2[1] != 0;
+    }
+
+    private static String decryptDes(String encoded, String key) {
+        try {
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), ints2[6]), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(ints2[2], keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static boolean isGreaterThan(int left, int right)
+    {
+        return left > right;
+    }
+
+    private static String decryptXor(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder result = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = ints2[0];
+        char[] chars = encoded.toCharArray();
+        int length = chars.length;
+
+        for(int index = ints2[0]; isLessThan(index, length); ++index) {
+            char c = chars[index];
+            result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
+            "".length();
+            ++keyIndex;
+            "".length();
+            if (" ".length() <= 0) {
+                return null;
+            }
+        }
+
+        return String.valueOf(result);
+    }
+
+    // Decodes the string table once at class load
+    private static void initStrings() {
+        strings = new String[ints2[5]];
+        strings[ints2[0]] = decryptXor("", "");
+        strings[ints2[1]] = decryptXor("", "");
+        strings[ints2[2]] = decryptDes("", "xedyC");
+        strings[ints2[3]] = decryptBlowfish("", "GOmse");
+        strings[ints2[4]] = decryptDes("", "");
+    }
+
+    private static void initInts() {
+        ints2 = new int[7];
+        ints2[0] = (80 + 15 - -23 + 16 ^ 14 + 105 - 2 + 13) & (102 + 77 - 136 + 98 ^ 89 + 107 - 121 + 62 ^ -" ".length());
+        ints2[1] = " ".length();
+        ints2[2] = "  ".length();
+        ints2[3] = "   ".length();
+        ints2[4] = 8 ^ 12;
+        ints2[5] = 0xC5 ^ 0xC0;
+        ints2[6] = 0x60 ^ 0x68;
+    }
+}
