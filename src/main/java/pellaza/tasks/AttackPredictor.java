@@ -218,7 +218,7 @@ public class AttackPredictor {
 
     private WorldPoint findNearestOrigin() {
         int[] ids = new int[ints[1]];
-        ids[ints[3]] = StringTable.ORIGIN_OBJECT;
+        ids[ints[3]] = StringTable.firstId;
         TileObject nearest = TileObjects.getNearest(ids);
         if (AttackPredictor.isNull(nearest)) {
             return new WorldPoint(ints[3], ints[3], ints[3]);
@@ -229,7 +229,7 @@ public class AttackPredictor {
     @Subscribe(priority=2.1474836E09F)
     public void onNpcSpawned(NpcSpawned spawned) {
         NPC npc = spawned.getNpc();
-        if (AttackPredictor.intEquals(npc.getId(), StringTable.NPC_ID)) {
+        if (AttackPredictor.intEquals(npc.getId(), StringTable.primaryId)) {
             Static.getClient().getTickCount();
             WorldPoint point = this.findNearestOrigin();
             int worldX = point.getWorldX();

@@ -34,7 +34,7 @@ public abstract class BankAwareTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(pellaza.isActive() ? 1 : 0)) {
+        if (isZero(pellaza.isBankOnStart() ? 1 : 0)) {
             return constants[0] != 0;
         }
 

@@ -23,17 +23,17 @@ public class DodgeAxeTask extends PellazaTask {
     public boolean doAction() {
         int tick = Static.getClient().getTickCount();
         // Scheduled attacks whose expiry tick has passed are dropped first.
-        context.getScheduledAttacks().removeIf(c -> c.getExpiryTick() < tick);
+        context.getScheduledAttacks().removeIf(c -> c.getW() < tick);
 
         // Acts only when the head entry is due exactly this tick. Side 0 moves east and side 1
         // moves south. Any other side moves nowhere, yet the entry is still consumed.
-        if (context.getScheduledAttacks().size() > constants[0] && context.getScheduledAttacks().get(constants[0]).tick == tick) {
+        if (context.getScheduledAttacks().size() > constants[0] && context.getScheduledAttacks().get(constants[0]).w == tick) {
             Coordinates coords = context.getScheduledAttacks().get(constants[0]);
-            dodging = coords.dodging;
-            if (coords.side == constants[0]) {
+            dodging = coords.enabled;
+            if (coords.x == constants[0]) {
                 Movement.setDestination(eastPoint);
             }
-            if (coords.side == constants[1]) {
+            if (coords.x == constants[1]) {
                 Movement.setDestination(southPoint);
             }
             context.getScheduledAttacks().remove(constants[0]);
@@ -48,7 +48,7 @@ public class DodgeAxeTask extends PellazaTask {
 
         // When not dodging, the return to the anchor waits while fewer than 2 ticks remain. For
         // example, with 1 tick remaining it stays put.
-        if (!dodging && tracker.getRemainingTicks() < constants[2])
+        if (!dodging && tracker.remainingTicks < constants[2])
             return false;
         Movement.setDestination(anchorLocation);
         return constants[1] == 1;

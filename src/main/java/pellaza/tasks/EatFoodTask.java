@@ -28,7 +28,7 @@ public class EatFoodTask extends PellazaTask
     {
         if (config.earlyBank() && Inventory.getCount(i -> i.hasAction(stringConstants2[3])) <= 1)
         {
-            plugin.setNeedsBank(true);
+            plugin.setBankOnStart(true);
             return false;
         }
 
@@ -42,7 +42,7 @@ public class EatFoodTask extends PellazaTask
         if (isNull((Object)food))
         {
             Log.error(stringConstants2[0]);
-            plugin.setNeedsBank(true);
+            plugin.setBankOnStart(true);
             return false;
         }
         food.interact(stringConstants2[1]);

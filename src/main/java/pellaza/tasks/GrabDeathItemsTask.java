@@ -33,8 +33,8 @@ public class GrabDeathItemsTask extends DeathTaskBase {
 
 		NPC npc = NPCs.getNearest(new int[]{lookupInts[2]});
 		if (isNull(npc)) {
-			deathState.setDead(lookupInts[0] != 0);
-			deathState.setRecovered(lookupInts[1] != 0);
+			deathState.setRunning(lookupInts[0] != 0);
+			deathState.setWiped(lookupInts[0] != 0);
 			return lookupInts[0] != 0;
 		}
 

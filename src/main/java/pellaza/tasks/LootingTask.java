@@ -103,7 +103,7 @@ public class LootingTask extends Task
         if (isZero(Static.getClient().isInInstancedRegion() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        TileItem item = TileItems.getNearest(tileItem -> StringTable.LOOT_NAMES.contains(tileItem.getName()));
+        TileItem item = TileItems.getNearest(tileItem -> StringTable.stringList.contains(tileItem.getName()));
         if (isNull(item)) {
             if (isZero(LocalPlayer.getAccountType().isIronman() ? 1 : 0) && isZero(LocalPlayer.getAccountType().isGroupIronman() ? 1 : 0)) {
                 return ints[0] != 0;

@@ -106,7 +106,7 @@ public abstract class PellazaTask extends Task {
             return false;
         }
 
-        if (TileObjects.getNearest(ObjectIds.FIGHT_MARKER, ObjectIds.FIGHT_MARKER_SECONDARY) != null ||
+        if (TileObjects.getNearest(StringTable.thirdId, StringTable.fourthId) != null ||
                 target.getInteracting() != null) {
             inCombat = true;
         }
@@ -124,7 +124,7 @@ public abstract class PellazaTask extends Task {
      */
     protected WorldPoint findObjectLocation()
     {
-        TileObject object = TileObjects.getNearest(ObjectIds.ROOM_ANCHOR);
+        TileObject object = TileObjects.getNearest(StringTable.firstId);
         if (object == null) {
             return new WorldPoint(0, 0, 0);
         }

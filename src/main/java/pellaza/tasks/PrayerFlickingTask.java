@@ -77,7 +77,7 @@ public class PrayerFlickingTask extends Task
             prayers.add(Prayer.PIETY);
         }
         // Pray ranged only while the projectile is close to landing
-        final Projectile projectile = Projectiles.getNearest(StringTable.RANGED_PROJECTILE_ID);
+        final Projectile projectile = Projectiles.getNearest(StringTable.secondId);
         if (isNotNull(projectile) && isLessThan(projectile.getRemainingCycles(), ints[6]) && isPositive(projectile.getRemainingCycles())) {
             prayers.add(Prayer.PROTECT_FROM_MISSILES);
         }
@@ -109,7 +109,7 @@ public class PrayerFlickingTask extends Task
 
     @Override
     public boolean run() {
-        final TileObject tileObject = TileObjects.getNearest(StringTable.ARENA_OBJECT_ID, StringTable.ARENA_ALT_OBJECT_ID);
+        final TileObject tileObject = TileObjects.getNearest(StringTable.thirdId, StringTable.fourthId);
         final NPC npc = NPCs.getNearest(strings[ints[1]]);
         if (isNotNull(npc) && isNotNull(npc.getInteracting()) && !isNull(tileObject)) {
             if (isNotPositive(Prayers.getPoints())) {

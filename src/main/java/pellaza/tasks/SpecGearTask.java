@@ -101,8 +101,8 @@ public class SpecGearTask extends PellazaTask
         }
 
         if (!isAtLeast(CombatOptions.getSpecialAttackEnergy(), getSpecCost())
-                || !isAtMost(context.getBossHp(), config.specHp())
-                || isLessThan(context.getBossHp(), ints[1])) {
+                || !isAtMost(context.getVarbit(), config.specHp())
+                || isLessThan(context.getVarbit(), ints[1])) {
             swapBankLoadout();
             return ints[0] != 0;
         }

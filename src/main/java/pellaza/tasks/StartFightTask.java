@@ -24,8 +24,8 @@ public class StartFightTask extends PellazaTask {
     }
 
     @Override
-    public boolean execute() {
-        if (isNonZero(fightStarted ? 1 : 0)) {
+    public boolean doAction() {
+        if (isNonZero(inCombat ? 1 : 0)) {
             return constants[0] != 0;
         }
 
@@ -37,11 +37,11 @@ public class StartFightTask extends PellazaTask {
 
         int foodCount = Inventory.getCount(i -> i.hasAction(strings[constants[2]]));
         if (isLessThan(foodCount, config.food())) {
-            BankState.setBankOnStart(constants[1] != 0);
+            plugin.setBankOnStart(constants[1] != 0);
             return constants[0] != 0;
         }
 
-        boss.interact(strings[constants[1]]);
+        target.interact(strings[constants[1]]);
         return constants[1] != 0;
 
     }

@@ -33,6 +33,7 @@ public class TileOverlay extends Overlay {
   }
 
   public Dimension render(Graphics2D graphics2D) {
+    drawTiles(plugin.getTrackedPoints(), graphics2D, Color.CYAN);
     return null;
   }
 

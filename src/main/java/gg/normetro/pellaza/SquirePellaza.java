@@ -152,7 +152,7 @@ public class SquirePellaza extends SquirePlugin {
     eventBus.register(stateTracker);
     stateTracker.reset();
     eventBus.register(mainTask);
-    mainTask.reset();
+    mainTask.clearDelay();
     overlayManager.add(overlay);
     overlayManager.add(eventHandler);
     stage = 0;
