@@ -1,6 +1,7 @@
 // Stand-in for the host client: a setting that selects one of the client's saved setups by name.
 package net.runelite.client.plugins.squire;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class SetupSelection {
@@ -9,7 +10,7 @@ public class SetupSelection {
 
   public SetupSelection(String selected, Map<String, Object> saved) {
     this.selected = selected;
-    this.saved = saved;
+    this.saved = new HashMap<>(saved);
   }
 
   public String getSelected() {
