@@ -5,6 +5,7 @@ package net.runelite.client;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 import gg.normetro.client.plugins.SquirePlugin;
+import gg.normetro.client.util.Log;
 import gg.normetro.pellaza.SquirePellaza;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +24,6 @@ import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
 import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 import net.unethicalite.client.Static;
-import gg.normetro.client.util.Log;
 
 public class ExampleHost {
   public final Client client = new Client();
