@@ -280,7 +280,7 @@ public class AttackDelayTracker
 	 */
 	private ItemStats lookupStats(ItemContainer container, int slotId)
 	{
-		final Item item = container.getItem(slotId);
+		final Item item = isNotNull(container) ? container.getItem(slotId) : null;
 		return isNotNull(item) ? itemManager.getItemStats(item.getId(), false) : null;
 	}
 

@@ -26,7 +26,7 @@ public class EatFoodTask extends PellazaTask
     @Override
     public boolean doAction()
     {
-        if (config.earlyBank() && Inventory.getCount(i -> i.hasAction(stringConstants2[3])) <= 1)
+        if (config.earlyBank() && Combat.getCurrentHealth() > config.eatAt() && Inventory.getCount(i -> i.hasAction(stringConstants2[3])) <= 1)
         {
             plugin.setBankOnStart(true);
             return false;
