@@ -34,8 +34,8 @@ public class AttackBossTask extends PellazaTask {
     }
 
     @Inject
-    protected AttackBossTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor context, AttackDelayTracker tracker, Client client) {
-        super(pellaza, config, context, tracker, client);
+    protected AttackBossTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor predictor, AttackDelayTracker tracker, Client client) {
+        super(pellaza, config, predictor, tracker, client);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AttackBossTask extends PellazaTask {
     }
 
     private static int[] constants;
-    private static int idxFallback;
+    private static int sporeWidgetId;
 
     // Decodes a Base64 DES-encrypted string, keyed by the first 8 bytes of the password's MD5.
     private static String decryptDes(String encoded, String password) {
@@ -123,6 +123,6 @@ public class AttackBossTask extends PellazaTask {
         strings = new String[constants[3]];
         strings[constants[0]] = decryptDes("2P1OvqFs8Wc=", "gxDDo");
         strings[constants[1]] = decryptBlowfish("UMfJbBvepXQ=", "NKjqn");
-        idxFallback = constants[2];
+        sporeWidgetId = constants[2];
     }
 }

@@ -40,7 +40,7 @@ public class AttackPredictor {
     int phase;
     Set<Integer> triggeredIds = new HashSet<>();
     final SquirePellaza squire;
-    List<Coordinates> scheduledAttacks = new ArrayList<>();
+    List<ScheduledAttack> scheduledAttacks = new ArrayList<>();
     private static int[] ints;
 
     static {
@@ -85,7 +85,7 @@ public class AttackPredictor {
         return Vars.getBit(ints[11]);
     }
 
-    public List<Coordinates> getScheduledAttacks() {
+    public List<ScheduledAttack> getScheduledAttacks() {
         return this.scheduledAttacks;
     }
 
@@ -131,29 +131,29 @@ public class AttackPredictor {
         int tickCount = this.client.getTickCount();
         if (AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[0]) ? 1 : 0)) {
             if (AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[1]) ? 1 : 0) && AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[2]) ? 1 : 0)) {
-                this.scheduledAttacks.add(new Coordinates(tickCount + ints[1], ints[3], ints[1] != 0));
+                this.scheduledAttacks.add(new ScheduledAttack(tickCount + ints[1], ints[3], ints[1] != 0));
                 "".length();
                 if (" ".length() <= 0) return;
             } else if (AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[1]) ? 1 : 0)) {
-                this.scheduledAttacks.add(new Coordinates(tickCount + ints[1], ints[1], ints[3] != 0));
+                this.scheduledAttacks.add(new ScheduledAttack(tickCount + ints[1], ints[1], ints[3] != 0));
                 "".length();
                 if ((0 ^ 0xA6 ^ 0xA2) == 0) return;
             } else {
-                this.scheduledAttacks.add(new Coordinates(tickCount + ints[1], ints[3], ints[3] != 0));
+                this.scheduledAttacks.add(new ScheduledAttack(tickCount + ints[1], ints[3], ints[3] != 0));
                 "".length();
             }
         }
         if (AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[4]) ? 1 : 0)) {
             if (AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[5]) ? 1 : 0) && AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[6]) ? 1 : 0)) {
-                this.scheduledAttacks.add(new Coordinates(tickCount + ints[4], ints[3], ints[1] != 0));
+                this.scheduledAttacks.add(new ScheduledAttack(tickCount + ints[4], ints[3], ints[1] != 0));
                 "".length();
                 if ("   ".length() <= -" ".length()) return;
             } else if (AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[5]) ? 1 : 0)) {
-                this.scheduledAttacks.add(new Coordinates(tickCount + ints[4], ints[1], ints[3] != 0));
+                this.scheduledAttacks.add(new ScheduledAttack(tickCount + ints[4], ints[1], ints[3] != 0));
                 "".length();
                 if (null != null) return;
             } else {
-                this.scheduledAttacks.add(new Coordinates(tickCount + ints[4], ints[3], ints[3] != 0));
+                this.scheduledAttacks.add(new ScheduledAttack(tickCount + ints[4], ints[3], ints[3] != 0));
                 "".length();
             }
         }
@@ -218,7 +218,7 @@ public class AttackPredictor {
 
     private WorldPoint findNearestOrigin() {
         int[] ids = new int[ints[1]];
-        ids[ints[3]] = StringTable.firstId;
+        ids[ints[3]] = StringTable.anchorObjectId;
         TileObject nearest = TileObjects.getNearest(ids);
         if (AttackPredictor.isNull(nearest)) {
             return new WorldPoint(ints[3], ints[3], ints[3]);
@@ -229,14 +229,14 @@ public class AttackPredictor {
     @Subscribe(priority=2.1474836E09F)
     public void onNpcSpawned(NpcSpawned spawned) {
         NPC npc = spawned.getNpc();
-        if (AttackPredictor.intEquals(npc.getId(), StringTable.primaryId)) {
+        if (AttackPredictor.intEquals(npc.getId(), StringTable.axeNpcId)) {
             Static.getClient().getTickCount();
             WorldPoint point = this.findNearestOrigin();
-            int worldX = point.getWorldX();
-            int worldY = point.getWorldY();
-            int worldX1 = npc.getWorldX();
-            int worldY1 = npc.getWorldY();
-            this.queuedAttacks.add(this.classifyOffset(worldX - worldX1, worldY - worldY1));
+            int originX = point.getWorldX();
+            int originY = point.getWorldY();
+            int npcX = npc.getWorldX();
+            int npcY = npc.getWorldY();
+            this.queuedAttacks.add(this.classifyOffset(originX - npcX, originY - npcY));
             "".length();
         }
     }

@@ -25,8 +25,8 @@ public class ClickSporesTask extends PellazaTask {
     private List<Widget> widgets = new ArrayList<>();
 
     @Inject
-    protected ClickSporesTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor context, AttackDelayTracker tracker, Client client) {
-        super(pellaza, config, context, tracker, client);
+    protected ClickSporesTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor predictor, AttackDelayTracker tracker, Client client) {
+        super(pellaza, config, predictor, tracker, client);
     }
 
 
@@ -35,10 +35,10 @@ public class ClickSporesTask extends PellazaTask {
 
         int count = constants[0];
         widgets.clear();
-        // Probes six widget ids counting down from idxFallback, 54591499 through 54591494. Null or
+        // Probes six widget ids counting down from sporeWidgetId, 54591499 through 54591494. Null or
         // hidden widgets are skipped.
         for(int i = constants[0]; i < constants[1]; i++) {
-            Widget widget = client.getWidget(idxFallback - i);
+            Widget widget = client.getWidget(sporeWidgetId - i);
             if(widget != null) {
                 if(!widget.isVisible())continue;
                 count++;
@@ -72,7 +72,7 @@ public class ClickSporesTask extends PellazaTask {
 
     private static int[] constants;
     private static String[] strings;
-    private static int idxFallback;
+    private static int sporeWidgetId;
 
     // Decodes a Base64 DES-encrypted string, keyed by the first 8 bytes of the password's MD5.
     private static String decryptDes(String encoded, String password) {
@@ -111,7 +111,7 @@ public class ClickSporesTask extends PellazaTask {
         // Length constants[3] is 1: a single decrypted action string.
         strings = new String[constants[3]];
         strings[constants[0]] = decryptDes("+rXf1xR2Zrc=", "ZrCzC");
-        idxFallback = constants[4];
+        sporeWidgetId = constants[4];
     }
 
     static {

@@ -14,14 +14,14 @@ import net.unethicalite.api.items.Inventory;
  */
 public abstract class DeathTaskBase extends Task {
 	@Inject
-	protected SquirePellaza deathState;
+	protected SquirePellaza pellaza;
 
 	protected final WorldArea pellazaArea = new WorldArea(new WorldPoint(baseInts[0], baseInts[1], baseInts[2]),
 			new WorldPoint(baseInts[3], baseInts[4], baseInts[2]));
 
 	@Override
 	public boolean run() {
-		if (!deathState.isRunning()) {
+		if (!pellaza.isRunning()) {
 			return baseInts[2] != 0;
 		}
 		return doAction();

@@ -15,28 +15,28 @@ public class DodgeAxeTask extends PellazaTask {
     private boolean dodging = false;
 
     @Inject
-    protected DodgeAxeTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor context, AttackDelayTracker tracker, Client client) {
-        super(pellaza, config, context, tracker, client);
+    protected DodgeAxeTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor predictor, AttackDelayTracker tracker, Client client) {
+        super(pellaza, config, predictor, tracker, client);
     }
 
     @Override
     public boolean doAction() {
         int tick = Static.getClient().getTickCount();
         // Scheduled attacks whose expiry tick has passed are dropped first.
-        context.getScheduledAttacks().removeIf(c -> c.getW() < tick);
+        predictor.getScheduledAttacks().removeIf(attack -> attack.getTick() < tick);
 
         // Acts only when the head entry is due exactly this tick. Side 0 moves east and side 1
         // moves south. Any other side moves nowhere, yet the entry is still consumed.
-        if (context.getScheduledAttacks().size() > constants[0] && context.getScheduledAttacks().get(constants[0]).w == tick) {
-            Coordinates coords = context.getScheduledAttacks().get(constants[0]);
-            dodging = coords.enabled;
-            if (coords.x == constants[0]) {
+        if (predictor.getScheduledAttacks().size() > constants[0] && predictor.getScheduledAttacks().get(constants[0]).tick == tick) {
+            ScheduledAttack attack = predictor.getScheduledAttacks().get(constants[0]);
+            dodging = attack.dodging;
+            if (attack.side == constants[0]) {
                 Movement.setDestination(eastPoint);
             }
-            if (coords.x == constants[1]) {
+            if (attack.side == constants[1]) {
                 Movement.setDestination(southPoint);
             }
-            context.getScheduledAttacks().remove(constants[0]);
+            predictor.getScheduledAttacks().remove(constants[0]);
             return constants[1] == 1;
         }
 

@@ -15,8 +15,8 @@ import net.unethicalite.api.game.Combat;
 @TaskDesc(name = "Drinking boost", priority = 10000)
 public class DrinkBoostTask extends PellazaTask {
     @Inject
-    protected DrinkBoostTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor context, AttackDelayTracker tracker, Client client) {
-        super(pellaza, config, context, tracker, client);
+    protected DrinkBoostTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor predictor, AttackDelayTracker tracker, Client client) {
+        super(pellaza, config, predictor, tracker, client);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class DrinkPrayerTask extends Task
 {
     private final SquirePellaza pellaza;
     private final SquirePellazaConfig config;
-    private final AttackPredictor taskHelper;
+    private final AttackPredictor attackPredictor;
 
     @Override
     public boolean run()
@@ -83,7 +83,7 @@ public class DrinkPrayerTask extends Task
 
         this.pellaza = pellaza;
         this.config = config;
-        this.taskHelper = pellaza.getStateTracker();
+        this.attackPredictor = pellaza.getAttackPredictor();
     }
 
     private static boolean isNull(Object object) {

@@ -26,7 +26,7 @@ public class EatFoodTask extends PellazaTask
     @Override
     public boolean doAction()
     {
-        if (config.earlyBank() && Combat.getCurrentHealth() > config.eatAt() && Inventory.getCount(i -> i.hasAction(stringConstants2[3])) <= 1)
+        if (config.earlyBank() && Combat.getCurrentHealth() > config.eatAt() && Inventory.getCount(i -> i.hasAction(stringConstants[3])) <= 1)
         {
             plugin.setBankOnStart(true);
             return false;
@@ -37,23 +37,23 @@ public class EatFoodTask extends PellazaTask
             return false;
         }
 
-        Item food = Inventory.getFirst(item -> item.hasAction(new String[] {stringConstants2[2]}));
+        Item food = Inventory.getFirst(item -> item.hasAction(new String[] {stringConstants[2]}));
 
         if (isNull((Object)food))
         {
-            Log.error(stringConstants2[0]);
+            Log.error(stringConstants[0]);
             plugin.setBankOnStart(true);
             return false;
         }
-        food.interact(stringConstants2[1]);
+        food.interact(stringConstants[1]);
 
         sleep(3);
 
         return true;
     }
 
-    private static int[] intConstants2 = new int[6];
-    private static String[] stringConstants2 = new String[4];
+    private static int[] intConstants = new int[6];
+    private static String[] stringConstants = new String[4];
 
     private static boolean isNull(Object object) {
         return object == null;
@@ -64,7 +64,7 @@ public class EatFoodTask extends PellazaTask
             SecretKeySpec secretKeySpec = new SecretKeySpec(
                     MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(intConstants2[3], secretKeySpec);
+            cipher.init(intConstants[3], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (final Exception e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class EatFoodTask extends PellazaTask
     }
 
     static {
-        initIntConstants2();
+        initIntConstants();
         initEncryptedStrings();
     }
 
@@ -81,9 +81,9 @@ public class EatFoodTask extends PellazaTask
         try {
 
             SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(
-                    MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), intConstants2[5]), "DES");
+                    MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), intConstants[5]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(intConstants2[3], key);
+            cipher.init(intConstants[3], key);
             return new String(cipher.doFinal(
                     Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (final Exception e) {
@@ -93,24 +93,24 @@ public class EatFoodTask extends PellazaTask
     }
 
     @Inject
-    protected EatFoodTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor taskHelper, AttackDelayTracker tracker, Client client) {
-        super(pellaza, config, taskHelper, tracker, client);
+    protected EatFoodTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor predictor, AttackDelayTracker tracker, Client client) {
+        super(pellaza, config, predictor, tracker, client);
     }
 
     private static void initEncryptedStrings() {
-        stringConstants2[intConstants2[1]] = decryptAes("", "");
-        stringConstants2[intConstants2[0]] = decryptDes("", "");
-        stringConstants2[intConstants2[3]] = decryptAes("", "");
-        stringConstants2[intConstants2[2]] = decryptDes("", "");
+        stringConstants[intConstants[1]] = decryptAes("", "");
+        stringConstants[intConstants[0]] = decryptDes("", "");
+        stringConstants[intConstants[3]] = decryptAes("", "");
+        stringConstants[intConstants[2]] = decryptDes("", "");
     }
 
-    private static void initIntConstants2() {
-        intConstants2[0] = 1;
-        intConstants2[1] = (" ".length() & ((0x30 ^ 0x6c ^ (0x2c ^ 0x57)) & (0xFFFFD1D4 & 0x5B3EA84F)));
-        intConstants2[2] = 3;
-        intConstants2[3] = 2;
-        intConstants2[4] = 4;
-        intConstants2[5] = 8;
+    private static void initIntConstants() {
+        intConstants[0] = 1;
+        intConstants[1] = (" ".length() & ((0x30 ^ 0x6c ^ (0x2c ^ 0x57)) & (0xFFFFD1D4 & 0x5B3EA84F)));
+        intConstants[2] = 3;
+        intConstants[3] = 2;
+        intConstants[4] = 4;
+        intConstants[5] = 8;
     }
 
 }

@@ -33,8 +33,8 @@ public class GrabDeathItemsTask extends DeathTaskBase {
 
 		NPC npc = NPCs.getNearest(new int[]{lookupInts[2]});
 		if (isNull(npc)) {
-			deathState.setRunning(lookupInts[0] != 0);
-			deathState.setWiped(lookupInts[0] != 0);
+			pellaza.setRunning(lookupInts[0] != 0);
+			pellaza.setWiped(lookupInts[0] != 0);
 			return lookupInts[0] != 0;
 		}
 

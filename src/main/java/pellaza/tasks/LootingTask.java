@@ -31,7 +31,7 @@ public class LootingTask extends Task
     private static String[] strings;
     private final SquirePellaza plugin;
     private final SquirePellazaConfig config;
-    private AttackPredictor state;
+    private AttackPredictor attackPredictor;
 
     static {
         initInts();
@@ -95,7 +95,7 @@ public class LootingTask extends Task
     {
         this.config = config;
         this.plugin = plugin;
-        this.state = plugin.getStateTracker();
+        this.attackPredictor = plugin.getAttackPredictor();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LootingTask extends Task
         if (isZero(Static.getClient().isInInstancedRegion() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        TileItem item = TileItems.getNearest(tileItem -> StringTable.stringList.contains(tileItem.getName()));
+        TileItem item = TileItems.getNearest(tileItem -> StringTable.lootNames.contains(tileItem.getName()));
         if (isNull(item)) {
             if (isZero(LocalPlayer.getAccountType().isIronman() ? 1 : 0) && isZero(LocalPlayer.getAccountType().isGroupIronman() ? 1 : 0)) {
                 return ints[0] != 0;

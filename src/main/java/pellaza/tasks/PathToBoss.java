@@ -38,9 +38,9 @@ public class PathToBoss extends BankAwareTask {
         return obj == null;
     }
 
-    private final SquirePellaza pellaza2;
-    private final SquirePellazaConfig config2;
-    private final AttackPredictor state;
+    private final SquirePellaza plugin;
+    private final SquirePellazaConfig pluginConfig;
+    private final AttackPredictor attackPredictor;
 
     private final int bossRegionId = constants[0];
     private WorldArea bossArea = new WorldArea(new WorldPoint(constants[1], constants[2], constants[3]), new WorldPoint(constants[4], constants[5], constants[3]));
@@ -96,10 +96,10 @@ public class PathToBoss extends BankAwareTask {
     private static WorldPoint bossPoint = new WorldPoint(constants[13], constants[14], constants[3]);
 
     @Inject
-    public PathToBoss(SquirePellaza pellaza2, SquirePellazaConfig config2) {
-        this.pellaza2 = pellaza2;
-        this.state = pellaza2.getStateTracker();
-        this.config2 = config2;
+    public PathToBoss(SquirePellaza plugin, SquirePellazaConfig pluginConfig) {
+        this.plugin = plugin;
+        this.attackPredictor = plugin.getAttackPredictor();
+        this.pluginConfig = pluginConfig;
     }
 
     private void interactWithObject(String name, String action, int id, Player local) {
@@ -129,7 +129,7 @@ public class PathToBoss extends BankAwareTask {
 
     @Override
     public boolean run() {
-        return isNonZero3(pellaza2.isBankOnStart() ? 1 : 0) ? constants[3] != 0 : this.execute();
+        return isNonZero3(plugin.isBankOnStart() ? 1 : 0) ? constants[3] != 0 : this.execute();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PathToBoss extends BankAwareTask {
             return constants[3] != 0;
         }
 
-        if (isNonZero3(pellaza2.isRunning() ? 1 : 0)) {
+        if (isNonZero3(plugin.isRunning() ? 1 : 0)) {
             return constants[6] != 0;
         }
 

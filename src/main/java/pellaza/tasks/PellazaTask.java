@@ -26,7 +26,7 @@ import net.unethicalite.api.entities.TileObjects;
  * Abstract base task for all Pellaza-related actions.
  *
  * Responsibilities:
- *  - Holds references to the main plugin, configuration, predictor context, and client.
+ *  - Holds references to the main plugin, configuration, attack predictor, and client.
  *  - Computes arena anchor points and object locations.
  *  - Locates the target NPC and determines combat status.
  *  - Defines the contract for performing the specific action via {@link #doAction()}.
@@ -36,8 +36,8 @@ public abstract class PellazaTask extends Task {
     protected final SquirePellaza plugin;
     /** Plugin configuration (user options). */
     protected final SquirePellazaConfig config;
-    /** Shared predictor context. */
-    protected final AttackPredictor context;
+    /** Shared attack predictor. */
+    protected final AttackPredictor predictor;
     /** Attack delay tracker. */
     protected final AttackDelayTracker tracker;
     /** RuneLite client. */
@@ -69,11 +69,11 @@ public abstract class PellazaTask extends Task {
     @Inject
     protected PellazaTask(SquirePellaza plugin,
                             SquirePellazaConfig config,
-                            AttackPredictor context,
+                            AttackPredictor predictor,
                             AttackDelayTracker tracker, final Client client) {
         this.plugin = plugin;
         this.config = config;
-        this.context = context;
+        this.predictor = predictor;
         this.tracker = tracker;
         this.client = client;
 
@@ -106,7 +106,7 @@ public abstract class PellazaTask extends Task {
             return false;
         }
 
-        if (TileObjects.getNearest(StringTable.thirdId, StringTable.fourthId) != null ||
+        if (TileObjects.getNearest(StringTable.firstFightObjectId, StringTable.secondFightObjectId) != null ||
                 target.getInteracting() != null) {
             inCombat = true;
         }
@@ -124,7 +124,7 @@ public abstract class PellazaTask extends Task {
      */
     protected WorldPoint findObjectLocation()
     {
-        TileObject object = TileObjects.getNearest(StringTable.firstId);
+        TileObject object = TileObjects.getNearest(StringTable.anchorObjectId);
         if (object == null) {
             return new WorldPoint(0, 0, 0);
         }

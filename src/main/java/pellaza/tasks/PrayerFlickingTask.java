@@ -77,7 +77,7 @@ public class PrayerFlickingTask extends Task
             prayers.add(Prayer.PIETY);
         }
         // Pray ranged only while the projectile is close to landing
-        final Projectile projectile = Projectiles.getNearest(StringTable.secondId);
+        final Projectile projectile = Projectiles.getNearest(StringTable.projectileId);
         if (isNotNull(projectile) && isLessThan(projectile.getRemainingCycles(), ints[6]) && isPositive(projectile.getRemainingCycles())) {
             prayers.add(Prayer.PROTECT_FROM_MISSILES);
         }
@@ -109,7 +109,7 @@ public class PrayerFlickingTask extends Task
 
     @Override
     public boolean run() {
-        final TileObject tileObject = TileObjects.getNearest(StringTable.thirdId, StringTable.fourthId);
+        final TileObject tileObject = TileObjects.getNearest(StringTable.firstFightObjectId, StringTable.secondFightObjectId);
         final NPC npc = NPCs.getNearest(strings[ints[1]]);
         if (isNotNull(npc) && isNotNull(npc.getInteracting()) && !isNull(tileObject)) {
             if (isNotPositive(Prayers.getPoints())) {

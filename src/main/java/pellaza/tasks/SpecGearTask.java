@@ -86,31 +86,31 @@ public class SpecGearTask extends PellazaTask
             SquirePellaza plugin,
             SquirePellazaConfig config,
             AttackPredictor predictor,
-            AttackDelayTracker attackDelayTracker,
+            AttackDelayTracker tracker,
             Client client
     )
     {
-        super(plugin, config, predictor, attackDelayTracker, client);
+        super(plugin, config, predictor, tracker, client);
     }
 
     @Override
     public boolean doAction() {
-        final String gearSetup_ = config.specGear().getSelected();
-        if (!isNotNull(gearSetup_) || isNonZero(gearSetup_.equals(strings[ints[0]]) ? 1 : 0)) {
+        final String specGearName = config.specGear().getSelected();
+        if (!isNotNull(specGearName) || isNonZero(specGearName.equals(strings[ints[0]]) ? 1 : 0)) {
             return ints[0] != 0;
         }
 
         if (!isAtLeast(CombatOptions.getSpecialAttackEnergy(), getSpecCost())
-                || !isAtMost(context.getVarbit(), config.specHp())
-                || isLessThan(context.getVarbit(), ints[1])) {
+                || !isAtMost(predictor.getVarbit(), config.specHp())
+                || isLessThan(predictor.getVarbit(), ints[1])) {
             swapBankLoadout();
             return ints[0] != 0;
         }
 
         // The selected weapon must be listed in the special attack enum
         final EnumComposition specActivatedWeapons = Static.getClient().getEnum(ints[2]);
-        final int weaponId_ = getGearSetup().get(EquipmentInventorySlot.WEAPON);
-        boolean specActivated = Arrays.stream(specActivatedWeapons.getKeys()).anyMatch(weaponId -> isEqual(weaponId, weaponId_) ? ints[3] != 0 : ints[0] != 0);
+        final int specWeaponId = getGearSetup().get(EquipmentInventorySlot.WEAPON);
+        boolean specActivated = Arrays.stream(specActivatedWeapons.getKeys()).anyMatch(weaponId -> isEqual(weaponId, specWeaponId) ? ints[3] != 0 : ints[0] != 0);
         if (isZero(specActivated ? 1 : 0)) {
             Log.warn(strings[ints[3]]);
             return ints[0] != 0;
@@ -134,9 +134,9 @@ public class SpecGearTask extends PellazaTask
 
     private void swapBankLoadout()
     {
-        final BankLoadout walkBankLoadout = ((BankLoadout)this.config.bankLoadout().selected(
+        final BankLoadout bankLoadout = ((BankLoadout)this.config.bankLoadout().selected(
                 BankLoadout.class));
-        final EquipmentSetup equipmentSetup = walkBankLoadout.getEquipmentSetup();
+        final EquipmentSetup equipmentSetup = bankLoadout.getEquipmentSetup();
         if (isZero(equipmentSetup.isEquipped() ? 1 : 0))
         {
             equipmentSetup.swap();

@@ -19,8 +19,8 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Start Fight", priority = 10_000, blocking = true)
 public class StartFightTask extends PellazaTask {
     @Inject
-    protected StartFightTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor attackPredictor, AttackDelayTracker attackDelayTracker, Client client) {
-        super(pellaza, config, attackPredictor, attackDelayTracker, client);
+    protected StartFightTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor predictor, AttackDelayTracker tracker, Client client) {
+        super(pellaza, config, predictor, tracker, client);
     }
 
     @Override

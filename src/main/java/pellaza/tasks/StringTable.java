@@ -10,21 +10,21 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class StringTable {
-  public static int thirdId;
+  public static int firstFightObjectId;
   public static List<Integer> intList;
-  public static int firstId;
-  public static List<String> stringList;
-  public static int primaryId;
-  public static int fourthId;
+  public static int anchorObjectId;
+  public static List<String> lootNames;
+  public static int axeNpcId;
+  public static int secondFightObjectId;
   private static int[] constants;
-  public static int secondId;
+  public static int projectileId;
   private static String[] decodedStrings;
 
   static {
     initConstants();
     initStrings();
     intList = List.of(constants[0], constants[1]);
-    stringList =
+    lootNames =
         List.of(
             new String[] {
               decodedStrings[constants[3]],
@@ -62,11 +62,11 @@ public class StringTable {
               decodedStrings[constants[35]],
               decodedStrings[constants[36]]
             });
-    firstId = constants[37];
-    secondId = constants[38];
-    thirdId = constants[39];
-    fourthId = constants[40];
-    primaryId = constants[0];
+    anchorObjectId = constants[37];
+    projectileId = constants[38];
+    firstFightObjectId = constants[39];
+    secondFightObjectId = constants[40];
+    axeNpcId = constants[0];
   }
 
   private static String decryptDes(String encrypted, String key) {

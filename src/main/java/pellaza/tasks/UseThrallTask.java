@@ -23,22 +23,22 @@ import net.unethicalite.api.magic.Thralls;
 @TaskDesc(name = "Using thrall", priority = 4999)
 public class UseThrallTask extends PellazaTask {
 	@Inject
-	protected UseThrallTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor attackPredictor,
-							   AttackDelayTracker delayTracker, Client client) {
-		super(pellaza, config, attackPredictor, delayTracker, client);
+	protected UseThrallTask(SquirePellaza pellaza, SquirePellazaConfig config, AttackPredictor predictor,
+							   AttackDelayTracker tracker, Client client) {
+		super(pellaza, config, predictor, tracker, client);
 	}
 	@Override
 	public boolean doAction() {
-		if (isZero3(Thralls.canUse() ? 1 : 0)) {
+		if (isZero(Thralls.canUse() ? 1 : 0)) {
 			return lookupInts[0] != 0;
 		}
-		NPC vard = NPCs.getNearest(npc -> isNonZero((npc.getName().equalsIgnoreCase(lookupStrings[lookupInts[0]]) ? 1 : 0)) && isNonZero((npc.hasAction(new String[]{lookupStrings[lookupInts[1]]})) ? 1 : 0));
+		NPC boss = NPCs.getNearest(npc -> isNonZero((npc.getName().equalsIgnoreCase(lookupStrings[lookupInts[0]]) ? 1 : 0)) && isNonZero((npc.hasAction(new String[]{lookupStrings[lookupInts[1]]})) ? 1 : 0));
 
-		if (isNull2(vard)) {
+		if (isNull(boss)) {
 			return lookupInts[0] != 0;
 		}
 
-		if (isNull2(Players.getLocal())){
+		if (isNull(Players.getLocal())){
 			return lookupInts[0] != 0;
 		}
 
@@ -53,7 +53,7 @@ public class UseThrallTask extends PellazaTask {
 		initStrings();
 	}
 
-	private static boolean isZero3(int it) {
+	private static boolean isZero(int it) {
 		return it == lookupInts[0];
 	}
 
@@ -74,7 +74,7 @@ public class UseThrallTask extends PellazaTask {
 		lookupStrings[lookupInts[0]] = desDecrypt("", "");
 		lookupStrings[lookupInts[1]] = xorDecode("", "");
 	}
-	private static boolean isNull2(Object it) {
+	private static boolean isNull(Object it) {
 		return it == null;
 	}
 	private static String desDecrypt(String encrypted, String keyText) {

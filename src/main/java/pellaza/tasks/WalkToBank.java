@@ -25,7 +25,7 @@ import net.unethicalite.api.movement.Movement;
 public class WalkToBank extends BankAwareTask {
 
     private static String[] strings;
-    private static int[] ints2;
+    private static int[] ints;
     static {
         initInts();
         initStrings();
@@ -40,7 +40,7 @@ public class WalkToBank extends BankAwareTask {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
-            cipher.init(ints2[2], keySpec);
+            cipher.init(ints[2], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,20 +64,20 @@ public class WalkToBank extends BankAwareTask {
     }
 
     private boolean eatFood() {
-        if (isGreaterThan(Combat.getCurrentHealth(), config.eatAt())) return ints2[0] != 0;
+        if (isGreaterThan(Combat.getCurrentHealth(), config.eatAt())) return ints[0] != 0;
 
         Item food = Inventory.getFirst(i -> {
-            String[] actions = new String[ints2[1]];
-            actions[ints2[0]] = strings[2];
+            String[] actions = new String[ints[1]];
+            actions[ints[0]] = strings[2];
             return i.hasAction(actions);
         });
 
         if (!isNull(food)) {
             food.interact(strings[1]);
-            return ints2[1] != 0;
+            return ints[1] != 0;
         }
 
-        return ints2[0] != 0;
+        return ints[0] != 0;
     }
 
     @Override
@@ -86,27 +86,27 @@ public class WalkToBank extends BankAwareTask {
             TileObject exit = TileObjects.getNearest(x -> isNonZero2(x.getName().equals(strings[3]) ? 1 : 0) && isNonZero2(x.hasAction(strings[4]) ? 1 : 0));
             if (isNotNull(exit)) {
                 exit.interact(strings[0]);
-                return ints2[1] != 0;
+                return ints[1] != 0;
             }
         }
 
         if (isNonZero2(config.earlyBank() ? 1 : 0) && isNonZero2(eatFood() ? 1 : 0)) {
-            return ints2[1] != 0;
+            return ints[1] != 0;
         }
 
         if (isNonZero2(isInBank() ? 1 : 0)) {
-            return ints2[0] != 0;
+            return ints[0] != 0;
         }
 
         Movement.walkTo(config.bank().getLocation());
-        return ints2[1] != 0;
+        return ints[1] != 0;
     }
 
     private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), ints2[6]), "DES");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), ints[6]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(ints2[2], keySpec);
+            cipher.init(ints[2], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,11 +123,11 @@ public class WalkToBank extends BankAwareTask {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();
         char[] keyChars = key.toCharArray();
-        int keyIndex = ints2[0];
+        int keyIndex = ints[0];
         char[] chars = encoded.toCharArray();
         int length = chars.length;
 
-        for(int index = ints2[0]; isLessThan(index, length); ++index) {
+        for(int index = ints[0]; isLessThan(index, length); ++index) {
             char c = chars[index];
             result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             "".length();
@@ -143,22 +143,22 @@ public class WalkToBank extends BankAwareTask {
 
     // Decodes the string table once at class load
     private static void initStrings() {
-        strings = new String[ints2[5]];
-        strings[ints2[0]] = decryptXor("", "");
-        strings[ints2[1]] = decryptXor("", "");
-        strings[ints2[2]] = decryptDes("", "xedyC");
-        strings[ints2[3]] = decryptBlowfish("", "GOmse");
-        strings[ints2[4]] = decryptDes("", "");
+        strings = new String[ints[5]];
+        strings[ints[0]] = decryptXor("", "");
+        strings[ints[1]] = decryptXor("", "");
+        strings[ints[2]] = decryptDes("", "xedyC");
+        strings[ints[3]] = decryptBlowfish("", "GOmse");
+        strings[ints[4]] = decryptDes("", "");
     }
 
     private static void initInts() {
-        ints2 = new int[7];
-        ints2[0] = (80 + 15 - -23 + 16 ^ 14 + 105 - 2 + 13) & (102 + 77 - 136 + 98 ^ 89 + 107 - 121 + 62 ^ -" ".length());
-        ints2[1] = " ".length();
-        ints2[2] = "  ".length();
-        ints2[3] = "   ".length();
-        ints2[4] = 8 ^ 12;
-        ints2[5] = 0xC5 ^ 0xC0;
-        ints2[6] = 0x60 ^ 0x68;
+        ints = new int[7];
+        ints[0] = (80 + 15 - -23 + 16 ^ 14 + 105 - 2 + 13) & (102 + 77 - 136 + 98 ^ 89 + 107 - 121 + 62 ^ -" ".length());
+        ints[1] = " ".length();
+        ints[2] = "  ".length();
+        ints[3] = "   ".length();
+        ints[4] = 8 ^ 12;
+        ints[5] = 0xC5 ^ 0xC0;
+        ints[6] = 0x60 ^ 0x68;
     }
 }

@@ -26,7 +26,7 @@ class AttackTrackingTest extends Scenario {
     @BeforeEach
     void equipBow() {
         host.start();
-        tracker = plugin.getMainTask();
+        tracker = plugin.getAttackDelayTracker();
         host.itemManager.stats.put(BOW, new ItemStats(new ItemEquipmentStats(5)));
         client.getItemContainer(InventoryID.EQUIPMENT).set(3, new Item(BOW, "Bow"));
         client.varbits.put(Varbits.EQUIPPED_WEAPON_TYPE, CombatStyles.BOW.ordinal());
@@ -89,24 +89,24 @@ class AttackTrackingTest extends Scenario {
 
     @Test
     void queuedAxeSlotsBecomeScheduledAttacks() {
-        AttackPredictor predictor = plugin.getStateTracker();
+        AttackPredictor predictor = plugin.getAttackPredictor();
         client.tickCount = 100;
         predictor.getQueuedAttacks().addAll(List.of(2, 1, 3, 6, 5));
         host.tick();
-        List<Coordinates> scheduled = predictor.getScheduledAttacks();
+        List<ScheduledAttack> scheduled = predictor.getScheduledAttacks();
         assertEquals(2, scheduled.size());
-        assertCoordinates(102, 0, true, scheduled.get(0));
-        assertCoordinates(107, 1, false, scheduled.get(1));
+        assertScheduledAttack(102, 0, true, scheduled.get(0));
+        assertScheduledAttack(107, 1, false, scheduled.get(1));
         assertTrue(predictor.getQueuedAttacks().isEmpty());
 
         scheduled.clear();
         predictor.getQueuedAttacks().addAll(List.of(2, 1, 6));
         host.tick();
-        assertCoordinates(103, 1, false, scheduled.get(0));
-        assertCoordinates(108, 0, false, scheduled.get(1));
+        assertScheduledAttack(103, 1, false, scheduled.get(0));
+        assertScheduledAttack(108, 0, false, scheduled.get(1));
     }
 
-    private static void assertCoordinates(int tick, int side, boolean dodging, Coordinates actual) {
-        assertEquals(List.of(tick, side, dodging), List.of(actual.getW(), actual.getX(), actual.isEnabled()));
+    private static void assertScheduledAttack(int tick, int side, boolean dodging, ScheduledAttack actual) {
+        assertEquals(List.of(tick, side, dodging), List.of(actual.getTick(), actual.getSide(), actual.isDodging()));
     }
 }

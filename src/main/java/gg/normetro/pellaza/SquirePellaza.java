@@ -60,11 +60,11 @@ public class SquirePellaza extends SquirePlugin {
 
   @Getter
   @Inject
-  private AttackDelayTracker mainTask;
+  private AttackDelayTracker attackDelayTracker;
 
   @Getter
   @Inject
-  private AttackPredictor stateTracker;
+  private AttackPredictor attackPredictor;
 
   @Inject
   private SquirePellazaBox overlay;
@@ -73,7 +73,7 @@ public class SquirePellaza extends SquirePlugin {
   private SquirePellazaConfig config;
 
   @Inject
-  private TileOverlay eventHandler;
+  private TileOverlay tileOverlay;
 
   @Inject
   private OverlayManager overlayManager;
@@ -149,12 +149,12 @@ public class SquirePellaza extends SquirePlugin {
 
   @Override
   protected void onStart() {
-    eventBus.register(stateTracker);
-    stateTracker.reset();
-    eventBus.register(mainTask);
-    mainTask.clearDelay();
+    eventBus.register(attackPredictor);
+    attackPredictor.reset();
+    eventBus.register(attackDelayTracker);
+    attackDelayTracker.clearDelay();
     overlayManager.add(overlay);
-    overlayManager.add(eventHandler);
+    overlayManager.add(tileOverlay);
     stage = 0;
     bankOnStart = config.bankOnStart();
     running = false;
@@ -162,10 +162,10 @@ public class SquirePellaza extends SquirePlugin {
 
   @Override
   protected void onStop() {
-    eventBus.unregister(stateTracker);
-    eventBus.unregister(mainTask);
+    eventBus.unregister(attackPredictor);
+    eventBus.unregister(attackDelayTracker);
     overlayManager.remove(overlay);
-    overlayManager.remove(eventHandler);
+    overlayManager.remove(tileOverlay);
   }
 
   @Override
@@ -219,7 +219,7 @@ public class SquirePellaza extends SquirePlugin {
   public void onChatMessage(ChatMessage event) {
     if (event.getMessage().contains(decodedStrings[0])) {
       setRunning(true);
-      stateTracker.reset();
+      attackPredictor.reset();
     }
   }
 

@@ -42,7 +42,7 @@ class SquirePellazaTest extends Scenario {
         set("bankOnStart", true);
         plugin.setRunning(true);
         plugin.addPoints(List.of(BOSS_POINT));
-        List<Integer> queued = plugin.getStateTracker().getQueuedAttacks();
+        List<Integer> queued = plugin.getAttackPredictor().getQueuedAttacks();
         queued.add(2);
 
         host.start();
@@ -57,16 +57,16 @@ class SquirePellazaTest extends Scenario {
         client.localPlayer.animation = 426;
         host.eventBus.post(new GameTick());
         assertTrue(queued.isEmpty());
-        assertEquals(1, plugin.getStateTracker().getScheduledAttacks().size());
-        assertEquals(AttackState.DELAYED, plugin.getMainTask().state);
+        assertEquals(1, plugin.getAttackPredictor().getScheduledAttacks().size());
+        assertEquals(AttackState.DELAYED, plugin.getAttackDelayTracker().state);
 
         host.stop();
         assertTrue(host.overlayManager.overlays.isEmpty());
         queued.add(2);
-        int remaining = plugin.getMainTask().remainingTicks;
+        int remaining = plugin.getAttackDelayTracker().remainingTicks;
         host.eventBus.post(new GameTick());
         assertEquals(List.of(2), queued);
-        assertEquals(remaining, plugin.getMainTask().remainingTicks);
+        assertEquals(remaining, plugin.getAttackDelayTracker().remainingTicks);
     }
 
     @Test

@@ -33,15 +33,15 @@ public class SquirePellazaBox extends OverlayPanel {
   private final TaskManager taskManager;
   private final SquirePellaza plugin;
   private final SquirePellazaConfig config;
-  private AttackPredictor stateTracker;
+  private AttackPredictor attackPredictor;
 
   @Inject
   public SquirePellazaBox(SquirePellaza plugin, SquirePellazaConfig config,
-      AttackPredictor stateTracker) {
+      AttackPredictor attackPredictor) {
     this.plugin = plugin;// lets get our plugin info
     this.taskManager = plugin.getManager();// lets get our task manager
     this.config = config;// lets get our config
-    this.stateTracker = stateTracker;
+    this.attackPredictor = attackPredictor;
     setPosition(OverlayPosition.BOTTOM_LEFT);// this will set the overlay on the bottom left of the screen
   }
 
