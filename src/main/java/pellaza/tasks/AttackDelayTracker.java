@@ -109,9 +109,6 @@ public class AttackDelayTracker
 	}
 
 	// Guardrails
-	private static boolean isNonZero(final int i) {
-		return i != 0;
-	}
 	private static boolean isNonPositive(final int i) {
 		return i <= 0;
 	}
@@ -145,7 +142,7 @@ public class AttackDelayTracker
 		switch (state)
 		{
 			case NOT_ATTACKING:
-				if (isNonZero(attacking ? 1 : 0))
+				if (attacking)
 				{
 					resetTracker();
 				}
@@ -153,7 +150,7 @@ public class AttackDelayTracker
 			case DELAYED:
 				if (isNonPositive(remainingTicks))
 				{
-					if (isNonZero(attacking ? 1 : 0))
+					if (attacking)
 					{
 						resetTracker();
 						break;
@@ -182,7 +179,7 @@ public class AttackDelayTracker
 
 		String message = event.getMessage();
 
-		if (isNonZero(message.startsWith(chatStrings[0]) ? 1 : 0) || message.startsWith(chatStrings[1])) {
+		if (message.startsWith(chatStrings[0]) || message.startsWith(chatStrings[1])) {
 			int delta;
 			if (message.toLowerCase().contains(chatStrings[2])) {
 				delta = 0x00000002;
@@ -206,12 +203,12 @@ public class AttackDelayTracker
 		Actor opponent = event.getTarget();
 
 		// Only care about local player interactions with NPCs
-		if (isNonZero(source.equals(client.getLocalPlayer()) ? 1 : 0) && isNonZero(opponent instanceof NPC ? 1 : 0))
+		if (source.equals(client.getLocalPlayer()) && opponent instanceof NPC)
 		{
 			switch (state)
 			{
 				case NOT_ATTACKING:
-					if (isNonZero(this.isPlayerAnimating() ? 1 : 0))
+					if (this.isPlayerAnimating())
 					{
 						resetTracker();
 						return;

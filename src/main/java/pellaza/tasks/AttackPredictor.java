@@ -103,12 +103,12 @@ public class AttackPredictor {
         if (AttackPredictor.objectNotEquals(message.getType(), ChatMessageType.GAMEMESSAGE) && AttackPredictor.objectNotEquals(message.getType(), ChatMessageType.SPAM)) {
             return;
         }
-        if (AttackPredictor.isNonZero(text.contains(strings[ints[3]]) ? 1 : 0)) {
+        if (text.contains(strings[ints[3]])) {
             this.reset();
             System.out.println(strings[ints[1]]);
             this.squire.incrementStage();
         }
-        if (AttackPredictor.isNonZero(text.contains(strings[ints[0]]) ? 1 : 0)) {
+        if (text.contains(strings[ints[0]])) {
             this.squire.setRunning(ints[1] != 0);
             this.reset();
         }
@@ -129,32 +129,22 @@ public class AttackPredictor {
             System.out.println("" + this.queuedAttacks);
         }
         int tickCount = this.client.getTickCount();
-        if (AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[0]) ? 1 : 0)) {
-            if (AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[1]) ? 1 : 0) && AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[2]) ? 1 : 0)) {
+        if (this.queuedAttacks.contains(ints[0])) {
+            if (this.queuedAttacks.contains(ints[1]) && this.queuedAttacks.contains(ints[2])) {
                 this.scheduledAttacks.add(new ScheduledAttack(tickCount + ints[1], ints[3], ints[1] != 0));
-                "".length();
-                if (" ".length() <= 0) return;
-            } else if (AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[1]) ? 1 : 0)) {
+            } else if (this.queuedAttacks.contains(ints[1])) {
                 this.scheduledAttacks.add(new ScheduledAttack(tickCount + ints[1], ints[1], ints[3] != 0));
-                "".length();
-                if ((0 ^ 0xA6 ^ 0xA2) == 0) return;
             } else {
                 this.scheduledAttacks.add(new ScheduledAttack(tickCount + ints[1], ints[3], ints[3] != 0));
-                "".length();
             }
         }
-        if (AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[4]) ? 1 : 0)) {
-            if (AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[5]) ? 1 : 0) && AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[6]) ? 1 : 0)) {
+        if (this.queuedAttacks.contains(ints[4])) {
+            if (this.queuedAttacks.contains(ints[5]) && this.queuedAttacks.contains(ints[6])) {
                 this.scheduledAttacks.add(new ScheduledAttack(tickCount + ints[4], ints[3], ints[1] != 0));
-                "".length();
-                if ("   ".length() <= -" ".length()) return;
-            } else if (AttackPredictor.isNonZero(this.queuedAttacks.contains(ints[5]) ? 1 : 0)) {
+            } else if (this.queuedAttacks.contains(ints[5])) {
                 this.scheduledAttacks.add(new ScheduledAttack(tickCount + ints[4], ints[1], ints[3] != 0));
-                "".length();
-                if (null != null) return;
             } else {
                 this.scheduledAttacks.add(new ScheduledAttack(tickCount + ints[4], ints[3], ints[3] != 0));
-                "".length();
             }
         }
         this.queuedAttacks.clear();
@@ -237,7 +227,6 @@ public class AttackPredictor {
             int npcX = npc.getWorldX();
             int npcY = npc.getWorldY();
             this.queuedAttacks.add(this.classifyOffset(originX - npcX, originY - npcY));
-            "".length();
         }
     }
 
@@ -267,10 +256,6 @@ public class AttackPredictor {
 
     private static boolean isPositive(int n) {
         return n > 0;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static void initStringTable() {

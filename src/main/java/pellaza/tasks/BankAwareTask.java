@@ -25,7 +25,7 @@ public abstract class BankAwareTask extends Task {
         WorldPoint worldLocation = client.getLocalPlayer().getWorldLocation();
         LocalPoint localLocation = client.getLocalPlayer().getLocalLocation();
 
-        if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
+        if (client.isInInstancedRegion()) {
             return WorldPoint.fromLocalInstance(client, localLocation).getRegionID();
         }
 
@@ -34,7 +34,7 @@ public abstract class BankAwareTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(pellaza.isBankOnStart() ? 1 : 0)) {
+        if (!pellaza.isBankOnStart()) {
             return constants[0] != 0;
         }
 
@@ -43,13 +43,6 @@ public abstract class BankAwareTask extends Task {
 
     protected abstract boolean execute();
     private static int[] constants;
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
 
     private static void initConstants() {
         (constants = new int[2])[0] = (0x5b ^ 0x6b) & ~(0x10 ^ 0x20);

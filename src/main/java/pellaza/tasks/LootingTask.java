@@ -100,12 +100,12 @@ public class LootingTask extends Task
 
     @Override
     public boolean run() {
-        if (isZero(Static.getClient().isInInstancedRegion() ? 1 : 0)) {
+        if (!Static.getClient().isInInstancedRegion()) {
             return ints[0] != 0;
         }
         TileItem item = TileItems.getNearest(tileItem -> StringTable.lootNames.contains(tileItem.getName()));
         if (isNull(item)) {
-            if (isZero(LocalPlayer.getAccountType().isIronman() ? 1 : 0) && isZero(LocalPlayer.getAccountType().isGroupIronman() ? 1 : 0)) {
+            if (!LocalPlayer.getAccountType().isIronman() && !LocalPlayer.getAccountType().isGroupIronman()) {
                 return ints[0] != 0;
             }
             item = TileItems.getNearest(tileItem -> tileItem.getName().startsWith(strings[ints[3]]));
@@ -113,7 +113,7 @@ public class LootingTask extends Task
                 return ints[0] != 0;
             }
         }
-        if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+        if (Inventory.isFull()) {
             final Item inventoryItem = Inventory.getFirst(item2 -> item2.hasAction(strings[ints[2]]));
             if (isNull(inventoryItem)) {
                 this.plugin.setBankOnStart(ints[1] != 0);
@@ -128,15 +128,7 @@ public class LootingTask extends Task
         }
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     private static boolean isNull(Object object) {
         return object == null;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 }

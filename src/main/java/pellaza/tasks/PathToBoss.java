@@ -52,11 +52,6 @@ public class PathToBoss extends BankAwareTask {
         initStrings();
     }
 
-    private static boolean isNonZero3(int value)
-    {
-        return value != 0;
-    }
-
     private static boolean intEquals(int left, int right)
     {
         return left == right;
@@ -104,11 +99,11 @@ public class PathToBoss extends BankAwareTask {
 
     private void interactWithObject(String name, String action, int id, Player local) {
         TileObject nearest = TileObjects.getNearest(x -> {
-            return intEquals(x.getId(), id) && isNonZero3(x.getName().equals(name) ? 1 : 0) && isNonZero3(x.hasAction(new String[]{action}) ? 1 : 0);
+            return intEquals(x.getId(), id) && x.getName().equals(name) && x.hasAction(new String[]{action});
         });
 
         if (isNull(nearest)) return;
-        if (isNonZero3(local.isMoving() ? 1 : 0)) return;
+        if (local.isMoving()) return;
 
         nearest.interact(action);
     }
@@ -120,7 +115,7 @@ public class PathToBoss extends BankAwareTask {
         for(int index = constants[3]; isLessThan(index, regions.length); ++index) {
         }
 
-        if (isNonZero3(IntStream.of(regions).noneMatch(this::isBossRegion) ? 1 : 0) && intEquals(client.getVarbitValue(varbitId), constants[6]) && isNonZero3(Inventory.contains(strings[constants[9]]) ? 1 : 0)) {
+        if (IntStream.of(regions).noneMatch(this::isBossRegion) && intEquals(client.getVarbitValue(varbitId), constants[6]) && Inventory.contains(strings[constants[9]])) {
             return constants[6] != 0;
         }
 
@@ -129,16 +124,16 @@ public class PathToBoss extends BankAwareTask {
 
     @Override
     public boolean run() {
-        return isNonZero3(plugin.isBankOnStart() ? 1 : 0) ? constants[3] != 0 : this.execute();
+        return plugin.isBankOnStart() ? constants[3] != 0 : this.execute();
     }
 
     @Override
     public boolean execute() {
-        if (isNonZero3(Static.getClient().isInInstancedRegion() ? 1 : 0)) {
+        if (Static.getClient().isInInstancedRegion()) {
             return constants[3] != 0;
         }
 
-        if (isNonZero3(plugin.isRunning() ? 1 : 0)) {
+        if (plugin.isRunning()) {
             return constants[6] != 0;
         }
 
@@ -147,12 +142,11 @@ public class PathToBoss extends BankAwareTask {
             return constants[3] != 0;
         }
 
-        if (isNonZero3(bossArea.contains(local) ? 1 : 0)) {
-            if (isNonZero3(Dialog.isViewingOptions() ? 1 : 0)) {
+        if (bossArea.contains(local)) {
+            if (Dialog.isViewingOptions()) {
                 String[] options = new String[1];
                 options[constants[3]] = strings[constants[3]];
                 Dialog.chooseOption(options);
-                "".length();
                 return constants[6] != 0;
             }
 
@@ -160,10 +154,9 @@ public class PathToBoss extends BankAwareTask {
             return constants[6] != 0;
         }
 
-        if (isNonZero3(shouldGrabItem() ? 1 : 0)) {
-            if (isNonZero3(Dialog.isOpen() ? 1 : 0) && isNonZero3(Dialog.isViewingOptions() ? 1 : 0)) {
+        if (shouldGrabItem()) {
+            if (Dialog.isOpen() && Dialog.isViewingOptions()) {
                 Dialog.chooseOption(constants[9]);
-                "".length();
             }
 
             Inventory.getFirst(strings[constants[10]]).interact(strings[constants[11]]);

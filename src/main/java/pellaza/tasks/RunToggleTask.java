@@ -29,7 +29,7 @@ public class RunToggleTask extends Task {
   }
 
   public boolean run() {
-    if (isNonZero(Movement.isRunEnabled() ? 1 : 0)) {
+    if (Movement.isRunEnabled()) {
       return constants[0] != 0;
     } else if (isLessThan(Movement.getRunEnergy(), constants[1])) {
       return constants[0] != 0;
@@ -37,10 +37,6 @@ public class RunToggleTask extends Task {
       Movement.toggleRun();
       return constants[2] != 0;
     }
-  }
-
-  private static boolean isNonZero(int a) {
-    return a != 0;
   }
 
   private static boolean isLessThan(int a, int b) {

@@ -96,7 +96,7 @@ public class SpecGearTask extends PellazaTask
     @Override
     public boolean doAction() {
         final String specGearName = config.specGear().getSelected();
-        if (!isNotNull(specGearName) || isNonZero(specGearName.equals(strings[ints[0]]) ? 1 : 0)) {
+        if (!isNotNull(specGearName) || specGearName.equals(strings[ints[0]])) {
             return ints[0] != 0;
         }
 
@@ -111,16 +111,16 @@ public class SpecGearTask extends PellazaTask
         final EnumComposition specActivatedWeapons = Static.getClient().getEnum(ints[2]);
         final int specWeaponId = getGearSetup().get(EquipmentInventorySlot.WEAPON);
         boolean specActivated = Arrays.stream(specActivatedWeapons.getKeys()).anyMatch(weaponId -> isEqual(weaponId, specWeaponId) ? ints[3] != 0 : ints[0] != 0);
-        if (isZero(specActivated ? 1 : 0)) {
+        if (!specActivated) {
             Log.warn(strings[ints[3]]);
             return ints[0] != 0;
         }
 
-        if (isZero(getGearSetup().isEquipped() ? 1 : 0)) {
+        if (!getGearSetup().isEquipped()) {
             getGearSetup().swap();
         }
 
-        if (isNonZero(CombatOptions.isSpecialAttackActivated() ? 1 : 0)) {
+        if (CombatOptions.isSpecialAttackActivated()) {
             return ints[0] != 0;
         }
 
@@ -137,7 +137,7 @@ public class SpecGearTask extends PellazaTask
         final BankLoadout bankLoadout = ((BankLoadout)this.config.bankLoadout().selected(
                 BankLoadout.class));
         final EquipmentSetup equipmentSetup = bankLoadout.getEquipmentSetup();
-        if (isZero(equipmentSetup.isEquipped() ? 1 : 0))
+        if (!equipmentSetup.isEquipped())
         {
             equipmentSetup.swap();
         }
@@ -145,14 +145,6 @@ public class SpecGearTask extends PellazaTask
 
     private static boolean isLessThan(int n, int n2) {
         return n < n2;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     private static boolean isAtMost(int n, int n2) {

@@ -44,7 +44,7 @@ public class StaminaTask extends Task {
             return constants[0] != 0;
         }
 
-        if (isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {
+        if (Movement.isStaminaBoosted()) {
             if (isLessThan(Movement.getRunEnergy(), constants[2])) {
                 stamina.interact(strings[constants[0]]);
                 return constants[3] != 0;
@@ -70,15 +70,8 @@ public class StaminaTask extends Task {
         while (isLessThan(index, length)) {
             final char ch = chars[index];
             builder.append((char) (ch ^ keyChars[keyIndex % keyChars.length]));
-            ""
-                    .length();
             ++keyIndex;
             ++index;
-            ""
-                    .length();
-            if (" ".length() == ((0x99 ^ 0xbe ^ (0x82 ^ 0x9f)) & (0x55 ^ 0x25 ^ (0x3d ^ 0x77) ^ -" ".length()))) {
-                return null;
-            }
         }
         return String.valueOf(builder);
     }
@@ -129,10 +122,6 @@ public class StaminaTask extends Task {
         (strings = new String[StaminaTask.constants[5]])[StaminaTask.constants[0]] = xorDecrypt("", "");
         StaminaTask.strings[StaminaTask.constants[3]] = cipherDecrypt("", "");
         StaminaTask.strings[StaminaTask.constants[4]] = desDecrypt("", "");
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 
     static {

@@ -25,13 +25,12 @@ public class StartFightTask extends PellazaTask {
 
     @Override
     public boolean doAction() {
-        if (isNonZero(inCombat ? 1 : 0)) {
+        if (inCombat) {
             return constants[0] != 0;
         }
 
         if (isNonNull(localPlayer.getInteracting())
-                && isNonZero(localPlayer.getInteracting().getName().equals(strings[constants[0]])
-                ? 1 : 0)) {
+                && localPlayer.getInteracting().getName().equals(strings[constants[0]])) {
             return constants[1] != 0;
         }
 
@@ -89,25 +88,14 @@ public class StartFightTask extends PellazaTask {
         while (isLessThan(index, length)) {
             final char ch = chars[index];
             builder.append((char) (ch ^ keyChars[keyIndex % keyChars.length]));
-            ""
-                    .length();
             ++keyIndex;
             ++index;
-            ""
-                    .length();
-            if (null != null) {
-                return null;
-            }
         }
         return String.valueOf(builder);
     }
 
     private static boolean isNonNull(final Object o) {
         return o != null;
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 
     static {

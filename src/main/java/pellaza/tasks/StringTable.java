@@ -101,13 +101,11 @@ public class StringTable {
     char[] chars = encoded.toCharArray();
     int length = chars.length;
 
-    for(int i = constants[3]; isLessThan(i, length); "".length()) {
+    for(int i = constants[3]; isLessThan(i, length);) {
       char c = chars[i];
       result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-      "".length();
       ++keyIndex;
       ++i;
-      "".length();
     }
 
     return String.valueOf(result);

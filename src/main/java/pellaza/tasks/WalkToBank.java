@@ -53,11 +53,6 @@ public class WalkToBank extends BankAwareTask {
         return left < right;
     }
 
-    private static boolean isNonZero2(int value)
-    {
-        return value != 0;
-    }
-
     private static boolean isNull(Object obj)
     {
         return obj == null;
@@ -82,19 +77,19 @@ public class WalkToBank extends BankAwareTask {
 
     @Override
     protected boolean execute() {
-        if (isNonZero2(client.isInInstancedRegion() ? 1 : 0)) {
-            TileObject exit = TileObjects.getNearest(x -> isNonZero2(x.getName().equals(strings[3]) ? 1 : 0) && isNonZero2(x.hasAction(strings[4]) ? 1 : 0));
+        if (client.isInInstancedRegion()) {
+            TileObject exit = TileObjects.getNearest(x -> x.getName().equals(strings[3]) && x.hasAction(strings[4]));
             if (isNotNull(exit)) {
                 exit.interact(strings[0]);
                 return ints[1] != 0;
             }
         }
 
-        if (isNonZero2(config.earlyBank() ? 1 : 0) && isNonZero2(eatFood() ? 1 : 0)) {
+        if (config.earlyBank() && eatFood()) {
             return ints[1] != 0;
         }
 
-        if (isNonZero2(isInBank() ? 1 : 0)) {
+        if (isInBank()) {
             return ints[0] != 0;
         }
 
@@ -130,12 +125,7 @@ public class WalkToBank extends BankAwareTask {
         for(int index = ints[0]; isLessThan(index, length); ++index) {
             char c = chars[index];
             result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
-            "".length();
-            if (" ".length() <= 0) {
-                return null;
-            }
         }
 
         return String.valueOf(result);
