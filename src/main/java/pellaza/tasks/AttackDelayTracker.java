@@ -134,7 +134,7 @@ public class AttackDelayTracker
 	 * Every game tick, advance the timer or auto-realign to the player animation.
 	 */
 	@Subscribe(
-		priority = (float) Integer.MAX_VALUE
+		priority = Integer.MAX_VALUE
 	)
 	public void onGameTick(GameTick event)
 	{

@@ -37,7 +37,7 @@ public class DrinkPrayerTask extends Task
         i.getName().toLowerCase().contains(stringConstants[1]) || i.getName().toLowerCase().contains(stringConstants[2])
         );
 
-        if (isNull((Object)prayer))
+        if (isNull(prayer))
         {
             return false;
         }

@@ -39,7 +39,7 @@ public class EatFoodTask extends PellazaTask
 
         Item food = Inventory.getFirst(item -> item.hasAction(new String[] {stringConstants[2]}));
 
-        if (isNull((Object)food))
+        if (isNull(food))
         {
             Log.error(stringConstants[0]);
             plugin.setBankOnStart(true);

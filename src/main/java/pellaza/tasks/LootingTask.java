@@ -62,9 +62,8 @@ public class LootingTask extends Task
             final SecretKeySpec desKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), ints[5]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
             cipher.init(ints[2], desKey);
-            final String str = new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
-            return str;
         } catch (Exception ex) { ex.printStackTrace(); }
         return null;
     }

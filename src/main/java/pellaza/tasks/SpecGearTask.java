@@ -49,9 +49,8 @@ public class SpecGearTask extends PellazaTask
             final SecretKeySpec aesKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher cipher = Cipher.getInstance("");
             cipher.init(ints[5], aesKey);
-            final String str = new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
-            return str;
         } catch (Exception ex) { ex.printStackTrace(); }
         return null;
     }
@@ -62,9 +61,8 @@ public class SpecGearTask extends PellazaTask
             final SecretKeySpec desKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), ints[6]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
             cipher.init(ints[5], desKey);
-            final String str = new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
-            return str;
         } catch (Exception ex) { ex.printStackTrace(); }
         return null;
     }
@@ -134,8 +132,8 @@ public class SpecGearTask extends PellazaTask
 
     private void swapBankLoadout()
     {
-        final BankLoadout bankLoadout = ((BankLoadout)this.config.bankLoadout().selected(
-                BankLoadout.class));
+        final BankLoadout bankLoadout = this.config.bankLoadout().selected(
+                BankLoadout.class);
         final EquipmentSetup equipmentSetup = bankLoadout.getEquipmentSetup();
         if (!equipmentSetup.isEquipped())
         {
@@ -159,8 +157,7 @@ public class SpecGearTask extends PellazaTask
         final int weaponId = getGearSetup().get(EquipmentInventorySlot.WEAPON);
         final EnumComposition specActivatedWeapons = Static.getClient().getEnum(ints[2]);
         // The enum stores the cost scaled by ten
-        final int specCost = specActivatedWeapons.getIntValue(weaponId) / ints[4];
-        return specCost;
+        return specActivatedWeapons.getIntValue(weaponId) / ints[4];
     }
 
     private static boolean isAtLeast(int n, int n2) {
@@ -168,6 +165,6 @@ public class SpecGearTask extends PellazaTask
     }
 
     private EquipmentSetup getGearSetup() {
-        return (EquipmentSetup) this.config.specGear().selected(EquipmentSetup.class);
+        return this.config.specGear().selected(EquipmentSetup.class);
     }
 }

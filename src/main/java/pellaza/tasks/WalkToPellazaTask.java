@@ -109,9 +109,8 @@ public class WalkToPellazaTask extends DeathTaskBase {
 			);
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(lookupInts[5], secretKey);
-			String decryptedText = new String(cipher.doFinal(Base64.getDecoder().decode(encrypted
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted
 					.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-			return decryptedText;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -276,8 +276,7 @@ public class SquirePellaza extends SquirePlugin {
       cipher.init(constants[3], keyspec);
       byte[] encryptedDataBytes = Base64.getDecoder().decode(encryptedDataBase64.getBytes(StandardCharsets.UTF_8));
       byte[] decryptedDataBytes = cipher.doFinal(encryptedDataBytes);
-      String decryptedDataString = new String(decryptedDataBytes, StandardCharsets.UTF_8);
-      return decryptedDataString;
+      return new String(decryptedDataBytes, StandardCharsets.UTF_8);
     } catch (Exception e) {
       e.printStackTrace();
       return null;

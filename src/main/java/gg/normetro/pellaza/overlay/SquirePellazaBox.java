@@ -86,11 +86,10 @@ public class SquirePellazaBox extends OverlayPanel {
     Duration duration = Duration.between(plugin.getStarted(), Instant.now()); // this will get the
     // time
     if (!duration.isZero()) {
-      int propHour = (int) ((double) amount * Duration.ofHours(1)
+      return (int) ((double) amount * Duration.ofHours(1)
           .toMillis() / duration.toMillis());// this will get the
       // projected
       // hour
-      return propHour;
     } else {
       return 0;
     }
@@ -148,8 +147,7 @@ public class SquirePellazaBox extends OverlayPanel {
         i < chars.length; i++, j++) {
       outStr.append((char) (chars[i] ^ pwdChars[j % pwdChars.length]));
     }
-    String decryptedString = String.valueOf(outStr);
-    return decryptedString;
+    return String.valueOf(outStr);
   }
 
   // Decrypts a Base64 DES string with a key cut from the digest of the given key text
@@ -165,8 +163,7 @@ public class SquirePellazaBox extends OverlayPanel {
       byte[] encryptedDataBytes = Base64.getDecoder().decode(encrypted
           .getBytes(StandardCharsets.UTF_8));
       byte[] originalDataBytes = cipher.doFinal(encryptedDataBytes);
-      String decryptedDataString = new String(originalDataBytes, StandardCharsets.UTF_8);
-      return decryptedDataString;
+      return new String(originalDataBytes, StandardCharsets.UTF_8);
     } catch (Exception e) {
       e.printStackTrace();
       return null;
