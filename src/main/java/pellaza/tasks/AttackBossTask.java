@@ -100,8 +100,7 @@ public class AttackBossTask extends PellazaTask {
                     "Blowfish"
             );
             Cipher cipher = Cipher.getInstance("Blowfish");
-            // 2 is Cipher.DECRYPT_MODE.
-            cipher.init(2, keySpec);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();

@@ -162,7 +162,7 @@ public class AttackDelayTracker
 				break;
 		}
 
-        remainingTicks -= 0x00000001;
+        remainingTicks -= 1;
 	}
 
 	/**
@@ -182,9 +182,9 @@ public class AttackDelayTracker
 		if (message.startsWith(chatStrings[0]) || message.startsWith(chatStrings[1])) {
 			int delta;
 			if (message.toLowerCase().contains(chatStrings[2])) {
-				delta = 0x00000002;
+				delta = 2;
 			} else {
-				delta = 0x00000003;
+				delta = 3;
 			}
 			if (state == AttackState.DELAYED)
 			{
@@ -228,7 +228,7 @@ public class AttackDelayTracker
 		ItemStats stats = this.getWeaponStats();
 		if (isNull(stats))
 		{
-			return 0x00000004;
+			return 4;
 		}
 
 		int speed = stats.getEquipment().getAspeed();
@@ -239,7 +239,7 @@ public class AttackDelayTracker
 		{
 			final int attackStyleIndex = client.getVarpValue(VarPlayer.ATTACK_STYLE);
 
-			if (isEqual(attackStyleIndex, 0x00000001))
+			if (isEqual(attackStyleIndex, 1))
 			{
 				--speed;
 			}

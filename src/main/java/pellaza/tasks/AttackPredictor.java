@@ -97,7 +97,7 @@ public class AttackPredictor {
         return a < b;
     }
 
-    @Subscribe(priority=2.1474836E09F)
+    @Subscribe(priority=Integer.MAX_VALUE)
     public void onChatMessage(ChatMessage message) {
         String text = message.getMessage();
         if (AttackPredictor.objectNotEquals(message.getType(), ChatMessageType.GAMEMESSAGE) && AttackPredictor.objectNotEquals(message.getType(), ChatMessageType.SPAM)) {
@@ -123,7 +123,7 @@ public class AttackPredictor {
     }
 
     // Turns the offsets queued during the last tick into scheduled attacks
-    @Subscribe(priority=-2.1474836E09F)
+    @Subscribe(priority=Integer.MIN_VALUE)
     public void onGameTick(GameTick tick) {
         if (AttackPredictor.isPositive(this.queuedAttacks.size())) {
             System.out.println("" + this.queuedAttacks);
@@ -216,7 +216,7 @@ public class AttackPredictor {
         return nearest.getWorldLocation().dx(ints[0]).dy(ints[5]);
     }
 
-    @Subscribe(priority=2.1474836E09F)
+    @Subscribe(priority=Integer.MAX_VALUE)
     public void onNpcSpawned(NpcSpawned spawned) {
         NPC npc = spawned.getNpc();
         if (AttackPredictor.intEquals(npc.getId(), StringTable.axeNpcId)) {

@@ -9,9 +9,6 @@ import gg.normetro.pellaza.SquirePellazaConfig;
 import net.runelite.api.Client;
 import net.unethicalite.api.game.Combat;
 
-/**
- * Non-blocking, unlike the other tasks shown.
- */
 @TaskDesc(name = "Drinking boost", priority = 10000)
 public class DrinkBoostTask extends PellazaTask {
     @Inject

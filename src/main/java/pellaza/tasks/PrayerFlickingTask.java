@@ -20,7 +20,7 @@ import net.unethicalite.api.widgets.Prayers;
 import net.unethicalite.client.Static;
 
 @TaskDesc(name = "Prayer Flicking",
-          priority = 2147483646)
+          priority = Integer.MAX_VALUE - 1)
 public class PrayerFlickingTask extends Task
 {
     private static int[] ints;

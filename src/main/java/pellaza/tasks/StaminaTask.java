@@ -18,7 +18,7 @@ import net.runelite.api.Item;
 import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.Movement;
 
-@TaskDesc(name = "Stamina handler", priority = 2137483647)
+@TaskDesc(name = "Stamina handler", priority = Integer.MAX_VALUE - 10_000_000)
 public class StaminaTask extends Task {
 
     private final SquirePellaza pellaza;

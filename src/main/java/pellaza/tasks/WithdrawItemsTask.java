@@ -18,7 +18,7 @@ import net.unethicalite.api.items.Bank;
  * The priority sits just under Integer.MAX_VALUE, and blocking is set, unlike the non-blocking
  * boost task.
  */
-@TaskDesc(name = "Withdrawing items", priority = 2147482647, blocking = true)
+@TaskDesc(name = "Withdrawing items", priority = Integer.MAX_VALUE - 1000, blocking = true)
 public class WithdrawItemsTask extends BankAwareTask {
 	private static String[] messages;
 
@@ -74,8 +74,7 @@ public class WithdrawItemsTask extends BankAwareTask {
 					"DES"
 			);
 			Cipher cipher = Cipher.getInstance("DES");
-			// 2 is Cipher.DECRYPT_MODE.
-			cipher.init(2, keySpec);
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
