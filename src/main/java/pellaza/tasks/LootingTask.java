@@ -113,7 +113,7 @@ public class LootingTask extends Task
             }
         }
         if (Inventory.isFull()) {
-            final Item inventoryItem = Inventory.getFirst(item2 -> item2.hasAction(strings[ints[2]]));
+            final Item inventoryItem = Inventory.getFirst(i -> i.hasAction(strings[ints[2]]));
             if (isNull(inventoryItem)) {
                 this.plugin.setBankOnStart(ints[1] != 0);
                 return ints[0] != 0;
